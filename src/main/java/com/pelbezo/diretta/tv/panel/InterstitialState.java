@@ -1,0 +1,26 @@
+package com.pelbezo.diretta.tv.panel;
+
+/**
+ * Each constant carries a string equal to its own name.
+ */
+public enum InterstitialState {
+    INIT("INIT"),
+    LOADED("LOADED"),
+    FAILED("FAILED"),
+    OPENED("OPENED"),
+    CLOSED("CLOSED"),
+    SHOWED("SHOWED");
+
+    private final String insterstitialState;
+
+    InterstitialState(String insterstitialState) {
+        this.insterstitialState = insterstitialState;
+    }
+
+    /**
+     * Same text as name() for every constant.
+     */
+    public String getInsterstitialState() {
+        return this.insterstitialState;
+    }
+}
