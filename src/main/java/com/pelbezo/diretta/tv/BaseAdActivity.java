@@ -225,8 +225,8 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdStat
                 adMobBanner.listener = this;
                 com.google.android.gms.ads.AdView AdView = (com.google.android.gms.ads.AdView) adMobBanner.createBanner(this, placementId);
                 AdRequest adRequest = new AdRequest.Builder()
-                        .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                        .a();
+                        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                        .build();
                 AdView.loadAd(adRequest);
                 adContainer.addView(AdView);
                 break;

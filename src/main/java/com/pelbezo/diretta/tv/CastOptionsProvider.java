@@ -17,7 +17,7 @@ public class CastOptionsProvider implements OptionsProvider {
     public CastOptions getCastOptions(Context context) {
         return new CastOptions.Builder()
                 .setReceiverApplicationId(context.getString(R.string.app_id_cast))
-                .a();
+                .build();
     }
 
     @Override

@@ -60,14 +60,14 @@ public class MainActivity extends BaseAdActivity {
 
         castContext = CastContext.getSharedInstance(this);
         // The session manager is obtained once here and reused by onResume, onPause and onDestroy.
-        sessionManager = castContext.c();
+        sessionManager = castContext.getSessionManager();
 
         adContainer = (RelativeLayout) findViewById(R.id.frameLayoutAd);
         if (adContainer != null) {
             try {
                 // Banner loading failures are swallowed so a bad ad setting cannot stop the
                 // channel list from appearing.
-                loadBanner(settings.getBannerType(),settings.getBannerId());
+                loadBanner(settings.getFirstBannerNetwork(),settings.getFirstBannerPlacementId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -155,7 +155,7 @@ public class MainActivity extends BaseAdActivity {
         try {
             // Any failure reading the session state, including no current session, is treated as
             // not connected.
-            isConnected = sessionManager.a().e();
+            isConnected = sessionManager.getCurrentSession().isConnected();
         }
         catch (Exception e){
             Log.d("MainActivity","Device is not connected");
@@ -166,7 +166,7 @@ public class MainActivity extends BaseAdActivity {
             mediaMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
             mediaMetadata.putString(MediaMetadata.KEY_TITLE, channel.getChannelName());
             // Starts at position 0 at normal speed and plays automatically.
-            MediaLoadOptions options = new MediaLoadOptions.Builder().setAutoplay(true).setPlayPosition(0L).setPlaybackRate(1.0).a();
+            MediaLoadOptions options = new MediaLoadOptions.Builder().setAutoplay(true).setPlayPosition(0L).setPlaybackRate(1.0).build();
             // The stream is loaded with a zero duration; the content type is passed to the
             // receiver as written.
             MediaInfo media = new MediaInfo.Builder(channel.getChannelUrl())
@@ -174,12 +174,12 @@ public class MainActivity extends BaseAdActivity {
                     .setContentType("videos/mp4")
                     .setMetadata(mediaMetadata)
                     .setStreamDuration(0L)
-                    .a();
+                    .build();
             try {
                 // loadMedia
-                RemoteMediaClient remoteMediaClient = castSession.a();
+                RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
                 remoteMediaClient.load(media, options);
-                remoteMediaClient.c();
+                remoteMediaClient.play();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -277,21 +277,21 @@ public class MainActivity extends BaseAdActivity {
     protected void onResume() {
         super.onResume();
         // Picks up a session that may have started while this activity was paused.
-        castSession = sessionManager.b();
-        sessionManager.a(sessionListener);
+        castSession = sessionManager.getCurrentCastSession();
+        sessionManager.addSessionManagerListener(sessionListener);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Unregistered on pause so session callbacks never reach a stopped activity.
-        sessionManager.b(sessionListener);
+        sessionManager.removeSessionManagerListener(sessionListener);
         castSession = null;
     }
 
     @Override
     protected void onDestroy() {
-        sessionManager.b(sessionListener);
+        sessionManager.removeSessionManagerListener(sessionListener);
         // Destroying this activity also ends the current Cast session and stops the receiver.
         sessionManager.endCurrentSession(true);
         castSession = null;
@@ -301,7 +301,7 @@ public class MainActivity extends BaseAdActivity {
     private class SessionListener implements SessionManagerListener {
 
         @Override
-        public void a(Session session) {
+        public void onSessionStarting(Session session) {
         }
 
         /**
@@ -309,21 +309,21 @@ public class MainActivity extends BaseAdActivity {
          * idle.
          */
         @Override
-        public void a(Session session, String sessionId) {
+        public void onSessionStarted(Session session, String sessionId) {
             Log.d("MainActivity", "onSessionStarted");
             // castSession is reassigned here because the cached one is null until onResume after a
             // new connection.
-            castSession = sessionManager.b();
+            castSession = sessionManager.getCurrentCastSession();
             MediaMetadata mediaMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
             mediaMetadata.putString(MediaMetadata.KEY_TITLE, getString(R.string.app_name));
-            MediaLoadOptions options = new MediaLoadOptions.Builder().setAutoplay(true).setPlayPosition(0L).setPlaybackRate(1.0).a();
-            MediaInfo media = new MediaInfo.Builder(settings.getCastImageUrl())
+            MediaLoadOptions options = new MediaLoadOptions.Builder().setAutoplay(true).setPlayPosition(0L).setPlaybackRate(1.0).build();
+            MediaInfo media = new MediaInfo.Builder(settings.getBackground())
                     .setStreamType(1)
                     .setContentType("image/jpg")
                     .setMetadata(mediaMetadata)
                     .setStreamDuration(0L)
-                    .a();
-            castSession.a().load(media, options);
+                    .build();
+            castSession.getRemoteMediaClient().load(media, options);
 
         }
 
@@ -334,27 +334,27 @@ public class MainActivity extends BaseAdActivity {
 
 
         @Override
-        public void a(Session session, int error) {
+        public void onSessionStartFailed(Session session, int error) {
         }
 
         @Override
-        public void b(Session session) {
+        public void onSessionEnding(Session session) {
         }
 
         @Override
-        public void b(Session session, int error) {
+        public void onSessionEnded(Session session, int error) {
         }
 
         @Override
-        public void b(Session session, String sessionId) {
+        public void onSessionResuming(Session session, String sessionId) {
         }
 
         @Override
-        public void c(Session session, int error) {
+        public void onSessionResumeFailed(Session session, int error) {
         }
 
         @Override
-        public void d(Session session, int resumeSessionId) {
+        public void onSessionSuspended(Session session, int resumeSessionId) {
         }
     }
 

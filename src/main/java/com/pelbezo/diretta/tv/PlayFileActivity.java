@@ -11,10 +11,10 @@ import android.widget.Toast;
 
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.u;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -56,7 +56,7 @@ public class PlayFileActivity extends BaseAdActivity {
         adContainer = (RelativeLayout) findViewById(R.id.frameLayoutAd);
         if (adContainer != null) {
             try {
-                loadBanner(settings.getBannerType(),settings.getBannerId());
+                loadBanner(settings.getFirstBannerNetwork(),settings.getFirstBannerPlacementId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -67,7 +67,7 @@ public class PlayFileActivity extends BaseAdActivity {
         // measured throughput.
         mediaSourceFactory = new DefaultDataSourceFactory(
                 this, SplashActivity.blogConfig.getUserAgent(), (TransferListener) bandwidthMeter);
-        new u.b();
+        new Timeline.Window();
         // Any setup or parse error shows a short toast and leaves the activity open without a
         // player.
         try {
@@ -89,7 +89,7 @@ public class PlayFileActivity extends BaseAdActivity {
         playerView.setPlayer(player);
         // Applies the saved playWhenReady, true on first start and whatever releasePlayer stored
         // afterwards.
-        player.a(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
         HlsMediaSource mediaSource = new HlsMediaSource(Uri.parse(url),
                 mediaSourceFactory, new Handler(), null);
         player.prepare(mediaSource);
@@ -100,8 +100,8 @@ public class PlayFileActivity extends BaseAdActivity {
      */
     private void releasePlayer() {
         if (player != null) {
-            playWhenReady = player.b();
-            player.e();
+            playWhenReady = player.getPlayWhenReady();
+            player.release();
             player = null;
             trackSelector = null;
         }

@@ -27,7 +27,8 @@ import com.pelbezo.diretta.tv.panel.BlogDownloadCallback;
 import com.pelbezo.diretta.tv.panel.BlogEntity;
 import com.pelbezo.diretta.tv.panel.Interstitial;
 import com.pelbezo.diretta.tv.panel.InterstitialState;
-import com.pelbezo.diretta.tv.util.ConfigStore;
+import com.pelbezo.diretta.tv.utils.AppUtils;
+import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -37,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.c_2;
+import org.jsoup.Jsoup;
 
 /**
  * Loads remote config, shows an optional cross-promotion, then loads interstitials and shows the
@@ -124,13 +125,13 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
         protected BlogEntity fetchConfig(String... urls) {
             try {
                 // Fetches the page with a 10000 ms timeout.
-                String data = c_2.a(urls[0]).a("query", "JavaScript")
-                        .b("Chrome").a(true).a(10000).a().y();
+                String data = Jsoup.connect(urls[0]).data("query", "JavaScript")
+                        .userAgent("Chrome").ignoreContentType(true).timeout(10000).get().text();
                 // The JSON is the text after the first "#JSON#" marker; without a marker the index
                 // fails, the error is logged and null is returned.
                 String jsonData = data.split("#JSON#")[1];
                 Type listType = new TypeToken<BlogEntity>() {
-                }.b();
+                }.getType();
                 // Also sets the static blogConfig that MainActivity reads later.
                 blogConfig = new Gson().fromJson(jsonData,
                         listType);
@@ -146,8 +147,8 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
             super.onPostExecute(result);
             try {
                 Gson gson = new Gson();
-                ConfigStore.savePreference(SplashActivity.this,
-                        "preferences", gson.a(result));
+                AppUtils.savePreference(SplashActivity.this,
+                        "preferences", gson.toJson(result));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -165,9 +166,9 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
                 final Button crossButton = (Button) findViewById(R.id.buttonCross);
                 final ImageView crossImage = (ImageView) findViewById(R.id.imageCross);
 
-                com.a.a.t.a(getApplicationContext())
-                        .a(config.getAppLogoUrl())
-                        .a(crossImage);
+                Picasso.with(getApplicationContext())
+                        .load(config.getAppLogoUrl())
+                        .into(crossImage);
 
                 crossButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -196,8 +197,8 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
                     public void onClick(View view) {
                         layout.setVisibility(View.GONE);
                         crossPromotion.setVisibility(View.GONE);
-                        com.a.a.t.a(getApplicationContext())
-                                .a(R.drawable.bg_cross).a(crossImage);
+                        Picasso.with(getApplicationContext())
+                                .load(R.drawable.bg_cross).into(crossImage);
                         loadingLayout.setVisibility(View.VISIBLE);
                         fallbackCallback.onComplete();
 
@@ -206,8 +207,8 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
 
                 layout.setVisibility(View.VISIBLE);
                 crossPromotion.setVisibility(View.VISIBLE);
-            } else if (ConfigStore
-                    .shouldLoadInterstitials(SplashActivity.this)) {
+            } else if (AppUtils
+                    .isOnline(SplashActivity.this)) {
                 fallbackCallback.onComplete();
             } else {
                 openMainActivity();

@@ -19,7 +19,7 @@ public class AdMobProvider extends AdProvider {
     @Override
     public View createBanner(Activity activity, String placementId) {
         AdView adView = new AdView(activity);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(placementId);
         adView.setAdListener(new AdListener() {
             @Override
@@ -40,7 +40,7 @@ public class AdMobProvider extends AdProvider {
         interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(interstitial.getPlacementId());
         AdRequest request = new AdRequest.Builder()
-                .a();
+                .build();
 
         interstitialAd.loadAd(request);
         interstitialAd.setAdListener(new AdListener() {
@@ -72,8 +72,8 @@ public class AdMobProvider extends AdProvider {
      */
     @Override
     public void showInterstitial(Interstitial interstitial) {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             listener.onShowed(interstitial);
         } else {
             listener.onTimedOut(interstitial);

@@ -1,0 +1,22 @@
+// Stand-in for the Cast framework (not served; a device and its framework are not rebuilt): hears of a session's start and end.
+package com.google.android.gms.cast.framework;
+
+public interface SessionManagerListener {
+    void onSessionStarting(Session session);
+
+    void onSessionStarted(Session session, String sessionId);
+
+    void onSessionStartFailed(Session session, int error);
+
+    void onSessionEnding(Session session);
+
+    void onSessionEnded(Session session, int error);
+
+    void onSessionResuming(Session session, String sessionId);
+
+    void onSessionResumed(Session session, boolean wasSuspended);
+
+    void onSessionResumeFailed(Session session, int error);
+
+    void onSessionSuspended(Session session, int reason);
+}
