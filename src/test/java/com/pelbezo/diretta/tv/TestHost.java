@@ -6,7 +6,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.pelbezo.diretta.tv.panel.BlogEntity;
+import com.pelbezo.diretta.tv.utils.AppUtils;
 import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -16,6 +21,17 @@ import java.util.function.BooleanSupplier;
 
 /** The host's part: serves a config page at the app's server_url and runs the main looper. */
 final class TestHost {
+    static final String CHANNELS = "canales: [{channelName: 'Notizie 24', channelUrl: 'http://localhost/notizie.m3u8'},"
+            + " {channelName: 'Sport Live', channelUrl: 'http://localhost/sport.m3u8'},"
+            + " {channelName: 'Cinema', channelUrl: 'http://localhost/cinema.m3u8'}]";
+
+    /** Leaves a config as SplashActivity does: in blogConfig, and saved under "preferences". */
+    static BlogEntity install(String json) {
+        SplashActivity.blogConfig = new Gson().fromJson(json, BlogEntity.class);
+        AppUtils.savePreference(RuntimeEnvironment.getApplication(), "preferences", json);
+        return SplashActivity.blogConfig;
+    }
+
     static HttpServer serve(Context context, String page) throws Exception {
         Uri url = Uri.parse(context.getString(R.string.server_url));
         HttpServer server = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
