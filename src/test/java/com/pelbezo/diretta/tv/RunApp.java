@@ -57,7 +57,7 @@ public class RunApp {
         }
     }
 
-    /** The next activity the app starts within five seconds, or null once it has settled. */
+    /** The next activity the app starts within ten seconds, or null once it has settled. */
     private static Intent awaitNextActivity(Application app) throws InterruptedException {
         Intent[] next = new Intent[1];
         try {
