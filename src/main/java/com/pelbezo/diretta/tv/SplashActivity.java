@@ -98,7 +98,7 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
 
     /**
      * Called after config or after closing the promotion; each interstitial of the first order
-     * list starts loading.
+     * list starts loading. With none to load, the main screen opens.
      */
     @Override
     public void onComplete() {
@@ -106,6 +106,8 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
         for (Interstitial interstitial : interstitials) {
             loadInterstitial(interstitial);
         }
+        if (interstitials.isEmpty() && !isFinishing())
+            openMainActivity();
 
     }
 
@@ -232,9 +234,9 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
                 order = 0;
             }
             for (Integer id : blogConfig.getInterstitialOrder()[order]) {
-                // An id not present in getInterstitials adds null, which later fails during
-                // loading.
-                interstitials.add(interstitialsById.get(id));
+                // An id not present in getInterstitials is skipped.
+                if (interstitialsById.containsKey(id))
+                    interstitials.add(interstitialsById.get(id));
             }
 
         } catch (IndexOutOfBoundsException e) {
@@ -248,8 +250,8 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
     protected void loadInterstitial(Interstitial interstitial) {
         AdNetwork adNetwork;
         try {
-            // Unknown network names map to DUMMY, which the switch ignores, so such entries never
-            // load.
+            // Unknown network names map to DUMMY, which never loads, so such entries count as
+            // failed.
             adNetwork = AdNetwork.valueOf(interstitial.getNetworkType());
         } catch (IllegalArgumentException e) {
             adNetwork = AdNetwork.DUMMY;
@@ -278,6 +280,7 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
                 appnextProvider.loadInterstitial(this, interstitial);
                 break;
             default:
+                onFailed(interstitial);
                 break;
         }
     }
@@ -348,6 +351,13 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
         Log.d("SPLASH_ACTIVITY", "On Interstitial Failed - "
                 + "INTERSTITIAL FAILED " + interstitial.getNetworkType() + " - "
                 + interstitial.getState().getInsterstitialState());
+        // Once every entry has failed, nothing is left to show and the main screen opens.
+        for (Interstitial other : interstitials) {
+            if (!other.getState().equals(InterstitialState.FAILED)) {
+                return;
+            }
+        }
+        openMainActivity();
     }
 
     @Override
@@ -369,6 +379,8 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
                 + "INTERSTITIAL NOT LOADED IN TIME "
                 + interstitial.getNetworkType() + " - "
                 + interstitial.getState().getInsterstitialState());
+        // The next loaded entry is tried; with none left, the main screen opens.
+        showFirstLoaded();
     }
 
     @Override

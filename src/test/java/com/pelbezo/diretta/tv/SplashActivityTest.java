@@ -27,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private static final String CONFIG = "<html><body><p>Config #JSON#{" + TestHost.CHANNELS + ", appPackage: '%s',"
-            + " interstitials: [{id: 7, placementId: 'ca-app-pub-1', networkType: 'ADMOB'}], interstitialOrder: [[7]]}</p>";
+    private static final String CONFIG = "<html><body><p>Config #JSON#{" + TestHost.CHANNELS + ", appPackage: '%s', %s}</p>";
+    /** One interstitial that loads; the order also names 8, which has no entry. */
+    private static final String ADMOB = "interstitials: [{id: 7, placementId: 'ca-app-pub-1', networkType: 'ADMOB'}],"
+            + " interstitialOrder: [[8, 7]]";
     private final Application app = RuntimeEnvironment.getApplication();
     private HttpServer server;
 
@@ -55,7 +57,7 @@ public class SplashActivityTest {
 
     @Test
     public void configIsSavedAndMainOpensWhenTheInterstitialCloses() throws Exception {
-        SplashActivity splash = start(String.format(CONFIG, ""));
+        SplashActivity splash = start(String.format(CONFIG, "", ADMOB));
 
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -66,7 +68,7 @@ public class SplashActivityTest {
 
     @Test
     public void promotionLinksToTheStoreAndClosingGoesOnToTheInterstitials() throws Exception {
-        SplashActivity splash = start(String.format(CONFIG, "com.example.other"));
+        SplashActivity splash = start(String.format(CONFIG, "com.example.other", ADMOB));
         TestHost.runUntil(() -> splash.findViewById(R.id.frameCrossPromotion).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.frameClose).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.relativeLayoutLoading).getVisibility());
@@ -86,22 +88,37 @@ public class SplashActivityTest {
     public void offlineOpensMainWithoutInterstitials() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        start(String.format(CONFIG, ""));
+        start(String.format(CONFIG, "", ADMOB));
 
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertEquals(InterstitialState.INIT, SplashActivity.blogConfig.getInterstitials().get(0).getState());
     }
 
     @Test
-    public void pageWithoutMarkerLeavesNoConfigAndTheSplashWaits() throws Exception {
-        SplashActivity splash = start("<html><body><p>No config here</p>");
-        TestHost.runUntil(() -> AppUtils.getString(app, "preferences") != null);
-        Thread.sleep(2500);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    public void whenNoInterstitialCanLoadMainOpens() throws Exception {
+        start(String.format(CONFIG, "", "interstitials: [{id: 7, placementId: '', networkType: 'ADMOB'},"
+                + " {id: 9, placementId: 'x-9', networkType: 'UNKNOWN'}], interstitialOrder: [[7, 9]]"));
 
+        assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals(InterstitialState.FAILED, SplashActivity.blogConfig.getInterstitials().get(0).getState());
+    }
+
+    @Test
+    public void aLoadedInterstitialThatCannotShowLeadsOnToMain() throws Exception {
+        // Both entries share the AdMob provider field, which ends up holding 8's failed ad.
+        start(String.format(CONFIG, "", "interstitials: [{id: 7, placementId: 'ca-app-pub-1', networkType: 'ADMOB'},"
+                + " {id: 8, placementId: '', networkType: 'ADMOB'}], interstitialOrder: [[7, 8]]"));
+
+        assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals(InterstitialState.INIT, SplashActivity.blogConfig.getInterstitials().get(0).getState());
+    }
+
+    @Test
+    public void pageWithoutMarkerSavesNoConfigAndOpensMain() throws Exception {
+        start("<html><body><p>No config here</p>");
+
+        assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertNull(SplashActivity.blogConfig);
         assertEquals("null", AppUtils.getString(app, "preferences"));
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.relativeLayoutLoading).getVisibility());
     }
 }
