@@ -35,7 +35,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdStat
 
 
     private Map<Integer, Interstitial> interstitialsById;
-    private List<Interstitial> interstitials;
+    private List<Interstitial> interstitials = new ArrayList<>();
     protected BlogEntity settings;
     protected RelativeLayout adContainer;
     protected AdProvider adMobInterstitial, adMobBanner;
@@ -65,8 +65,8 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdStat
             settings = new BlogEntity();
         }
 
-        // The interstitial list is built only when online. When offline, interstitials stays null,
-        // and showInterstitial, hasLoadedInterstitial and the state callbacks would throw.
+        // The interstitial list is built only when online. When offline it stays empty, so nothing
+        // is shown and a channel click plays at once.
         if (AppUtils.isOnline(getApplicationContext())) {
             buildInterstitialOrder(currentRequest);
             for (Interstitial interst : interstitials) {
@@ -252,7 +252,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdStat
     /**
      * Maps interstitials by id, then picks the order row for this request, falling back to row 0
      * when the request number is past the end. For example, with 2 rows, request 5 uses row 0. An
-     * id missing from the map adds null to the list.
+     * id missing from the map is skipped.
      */
     private void buildInterstitialOrder(int requestNumber) {
         interstitialsById = new HashMap<>();
@@ -263,7 +263,8 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdStat
             // An empty order array makes row 0 out of bounds, which is caught and logged below.
             int order = (requestNumber >= settings.getInterstitialOrder().length) ? 0 : requestNumber;
             for (int interstitialId : settings.getInterstitialOrder()[order]) {
-                interstitials.add(interstitialsById.get(interstitialId));
+                if (interstitialsById.containsKey(interstitialId))
+                    interstitials.add(interstitialsById.get(interstitialId));
             }
         } catch (IndexOutOfBoundsException e) {
             Log.e("ACTIVITY", "Add at least one interstitialOrder");

@@ -92,8 +92,7 @@ public class MainActivity extends BaseAdActivity {
 
         try {
             // Depends on SplashActivity having set blogConfig; if it is null the exception is
-            // caught and the list stays empty, and the search watcher below then fails on a null
-            // adapter.
+            // caught, the list stays empty and the search watcher below has no adapter to filter.
             channelAdapter = new ChannelAdapter(SplashActivity.blogConfig.getChannels(), this);
             channelAdapter.notifyDataSetChanged();
             channelAdapter.setClickListener(new ChannelAdapter.OnChannelClickListener() {
@@ -139,7 +138,8 @@ public class MainActivity extends BaseAdActivity {
             public void afterTextChanged(Editable editable) {
                 // Filtering runs after every edit; an empty string is passed through as the filter
                 // too.
-                channelAdapter.getFilter().filter(editable.toString());
+                if (channelAdapter != null)
+                    channelAdapter.getFilter().filter(editable.toString());
             }
         });
 
@@ -167,11 +167,10 @@ public class MainActivity extends BaseAdActivity {
             mediaMetadata.putString(MediaMetadata.KEY_TITLE, channel.getChannelName());
             // Starts at position 0 at normal speed and plays automatically.
             MediaLoadOptions options = new MediaLoadOptions.Builder().setAutoplay(true).setPlayPosition(0L).setPlaybackRate(1.0).build();
-            // The stream is loaded with a zero duration; the content type is passed to the
-            // receiver as written.
+            // The channel is a live HLS stream, loaded with a zero duration.
             MediaInfo media = new MediaInfo.Builder(channel.getChannelUrl())
-                    .setStreamType(1)
-                    .setContentType("videos/mp4")
+                    .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
+                    .setContentType("application/x-mpegURL")
                     .setMetadata(mediaMetadata)
                     .setStreamDuration(0L)
                     .build();

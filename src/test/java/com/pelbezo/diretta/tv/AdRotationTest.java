@@ -18,12 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdRotationTest {
-    /** Ids 1 to 5 are the four networks, 2 with no placement; 9 names no known network. */
+    /** Ids 1 to 5 are the four networks, 2 with no placement; 9 names no known network; 8 has no entry. */
     private static final String INTERSTITIALS = "interstitials: [{id: 1, placementId: 'ca-app-pub-1', networkType: 'ADMOB'},"
             + " {id: 2, placementId: '', networkType: 'FACEBOOK'}, {id: 3, placementId: 'an-3', networkType: 'APPNEXT'},"
             + " {id: 4, placementId: 'sa-4', networkType: 'STARTAPP'}, {id: 5, placementId: 'fb-5', networkType: 'FACEBOOK'},"
             + " {id: 9, placementId: 'x-9', networkType: 'UNKNOWN'}],"
-            + " interstitialOrder: [[1], [9, 2, 3, 4, 1, 5]]";
+            + " interstitialOrder: [[1], [9, 8, 2, 3, 4, 1, 5]]";
 
     private static InterstitialState state(BlogEntity settings, int index) {
         return settings.getInterstitials().get(index).getState();

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -64,7 +66,7 @@ public class MainActivityTest {
     @Test
     public void searchNarrowsTheGridAndAFilteredCardPlaysItsOwnChannel() throws Exception {
         MainActivity main = start("Y").get();
-        ((EditText) main.findViewById(R.id.etSearch)).setText("port");
+        ((EditText) main.findViewById(R.id.etSearch)).setText("Sport");
         TestHost.runUntil(() -> grid(main).getChildCount() == 1);
         assertEquals("Sport Live", title(main, 0).getText().toString());
 
@@ -72,6 +74,23 @@ public class MainActivityTest {
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals(PlayFileActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://localhost/sport.m3u8", play.getStringExtra("url"));
+    }
+
+    @Test
+    public void offlineAClickPlaysAtOnce() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity main = start("Y").get();
+        grid(main).getChildAt(0).performClick();
+        assertEquals("http://localhost/notizie.m3u8", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void withoutAConfigTheGridStaysEmptyAndSearchStillRuns() {
+        SplashActivity.blogConfig = null;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((EditText) controller.get().findViewById(R.id.etSearch)).setText("Sport");
+        assertEquals(0, grid(controller.get()).getChildCount());
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -127,6 +146,8 @@ public class MainActivityTest {
         grid(main).getChildAt(2).performClick();
         assertEquals("http://localhost/cinema.m3u8", receiver.getMediaInfo().getContentId());
         assertEquals("Cinema", receiver.getMediaInfo().getMetadata().getString(MediaMetadata.KEY_TITLE));
+        assertEquals("application/x-mpegURL", receiver.getMediaInfo().getContentType());
+        assertEquals(MediaInfo.STREAM_TYPE_LIVE, receiver.getMediaInfo().getStreamType());
         assertTrue(receiver.isPlaying());
         assertNull(shadowOf(app).getNextStartedActivity());
 

@@ -2,7 +2,9 @@
 package com.google.android.gms.cast;
 
 public final class MediaInfo {
+    public static final int STREAM_TYPE_LIVE = 2;
     private final String contentId;
+    private int streamType;
     private String contentType;
     private MediaMetadata metadata;
 
@@ -18,6 +20,10 @@ public final class MediaInfo {
         return contentType;
     }
 
+    public int getStreamType() {
+        return streamType;
+    }
+
     public MediaMetadata getMetadata() {
         return metadata;
     }
@@ -30,6 +36,7 @@ public final class MediaInfo {
         }
 
         public Builder setStreamType(int streamType) {
+            mediaInfo.streamType = streamType;
             return this;
         }
 

@@ -133,14 +133,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                 if (filteredChannels == null) {
                     filteredChannels = channels;
                 }
-                // The match is case-sensitive against the raw constraint, checked against both the
-                // lower-case and upper-case forms of the name. A null constraint leaves values
+                // The match ignores case: the lower-case and upper-case forms of the name are each
+                // checked against the same form of the constraint. A null constraint leaves values
                 // null, and publishResults then sets channels to null.
                 if (constraint != null) {
 
                     if (filteredChannels != null && filteredChannels.size() > 0) {
                         for (Channel g : filteredChannels) {
-                            if (g.getChannelName().toLowerCase().contains(constraint.toString()) || g.getChannelName().toUpperCase().contains(constraint.toString()))
+                            if (g.getChannelName().toLowerCase().contains(constraint.toString().toLowerCase()) || g.getChannelName().toUpperCase().contains(constraint.toString().toUpperCase()))
                                 FilteredArrayNames.add(g);
                         }
                     }
