@@ -126,12 +126,18 @@ public class PlayFileActivity extends BaseAdActivity {
     }
 
     /**
-     * The player is not rebuilt here, so returning after a release leaves the view without
-     * playback.
+     * A player released in onPause or onStop is built again on return, with the saved play state.
      */
     @Override
     public void onResume() {
         super.onResume();
+        if (player == null) {
+            try {
+                startPlayback();
+            } catch (Exception e) {
+                Toast.makeText(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     @Override

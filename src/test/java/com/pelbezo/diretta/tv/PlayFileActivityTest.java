@@ -29,7 +29,7 @@ public class PlayFileActivityTest {
     }
 
     @Test
-    public void playsTheUrlWithTheConfigUserAgentAndReleasesOnStop() {
+    public void playsTheUrlWithTheConfigUserAgentReleasesOnStopAndPlaysAgainOnReturn() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayFileActivity.class)
                 .putExtra("url", "http://localhost/sport.m3u8");
         ActivityController<PlayFileActivity> controller = Robolectric.buildActivity(PlayFileActivity.class, intent).setup();
@@ -43,6 +43,12 @@ public class PlayFileActivityTest {
 
         controller.pause().stop();
         assertTrue(player.isReleased());
+
+        controller.restart().resume();
+        SimpleExoPlayer again = ((SimpleExoPlayerView) controller.get().findViewById(R.id.videoview)).getPlayer();
+        assertFalse(again.isReleased());
+        assertTrue(again.getPlayWhenReady());
+        assertEquals("http://localhost/sport.m3u8", ((HlsMediaSource) again.getMediaSource()).uri.toString());
     }
 
     @Test
