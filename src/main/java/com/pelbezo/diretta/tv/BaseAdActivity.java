@@ -56,11 +56,11 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdStat
 
         // If the stored JSON fails to parse, settings fall back to an empty BlogEntity. Gson can
         // also return null without throwing, in which case settings stays null.
-        Type listType = new TypeToken<BlogEntity>() {
+        Type blogEntityType = new TypeToken<BlogEntity>() {
         }.getType();
         Gson gson = new Gson();
         try {
-            settings = gson.fromJson(AppUtils.getString(this, "preferences"), listType);
+            settings = gson.fromJson(AppUtils.getString(this, "preferences"), blogEntityType);
         } catch (Exception e) {
             settings = new BlogEntity();
         }
@@ -79,28 +79,28 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdStat
     public void onShowed(Interstitial interstitial) {
         interstitial.setState(InterstitialState.SHOWED);
         updateInterstitial(interstitial);
-        Log.d("On Interstitial Showed", "INTERSTITIAL SHOWED " + interstitial.getNetworkType() + " - " + interstitial.getState().getInsterstitialState());
+        Log.d("On Interstitial Showed", "INTERSTITIAL SHOWED " + interstitial.getNetworkType() + " - " + interstitial.getState().getInterstitialState());
     }
 
     @Override
     public void onLoaded(Interstitial interstitial) {
         interstitial.setState(InterstitialState.LOADED);
         updateInterstitial(interstitial);
-        Log.d("On Interstitial Loaded", "INTERSTITIAL LOADED " + interstitial.getNetworkType() + " - " + interstitial.getState().getInsterstitialState());
+        Log.d("On Interstitial Loaded", "INTERSTITIAL LOADED " + interstitial.getNetworkType() + " - " + interstitial.getState().getInterstitialState());
     }
 
     @Override
     public void onFailed(Interstitial interstitial) {
         interstitial.setState(InterstitialState.FAILED);
         updateInterstitial(interstitial);
-        Log.d("On Interstitial Failed", "INTERSTITIAL FAILED " + interstitial.getNetworkType() + " - " + interstitial.getState().getInsterstitialState());
+        Log.d("On Interstitial Failed", "INTERSTITIAL FAILED " + interstitial.getNetworkType() + " - " + interstitial.getState().getInterstitialState());
     }
 
     @Override
     public void onClosed(Interstitial interstitial) {
         interstitial.setState(InterstitialState.CLOSED);
         updateInterstitial(interstitial);
-        Log.d("On Interstitial Closed", "INTERSTITIAL CLOSED " + interstitial.getNetworkType() + " - " + interstitial.getState().getInsterstitialState());
+        Log.d("On Interstitial Closed", "INTERSTITIAL CLOSED " + interstitial.getNetworkType() + " - " + interstitial.getState().getInterstitialState());
     }
 
     /**
@@ -110,14 +110,14 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdStat
     public void onTimedOut(Interstitial interstitial) {
         interstitial.setState(InterstitialState.INIT);
         updateInterstitial(interstitial);
-        Log.d("On Interstitial OutTime", "INTERSTITIAL NOT LOADED IN TIME " + interstitial.getNetworkType() + " - " + interstitial.getState().getInsterstitialState());
+        Log.d("On Interstitial OutTime", "INTERSTITIAL NOT LOADED IN TIME " + interstitial.getNetworkType() + " - " + interstitial.getState().getInterstitialState());
     }
 
     @Override
     public void onClicked(Interstitial interstitial) {
         interstitial.setState(InterstitialState.OPENED);
         updateInterstitial(interstitial);
-        Log.d("On Interstitial Clicked", "INTERSTITIAL CLICKED " + interstitial.getNetworkType() + " - " + interstitial.getState().getInsterstitialState());
+        Log.d("On Interstitial Clicked", "INTERSTITIAL CLICKED " + interstitial.getNetworkType() + " - " + interstitial.getState().getInterstitialState());
     }
 
     /**
@@ -145,7 +145,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdStat
         } catch (IllegalArgumentException e) {
             adNetwork = AdNetwork.DUMMY;
         }
-        Log.d("LOADING INTERSTITIAL", "Loading " + interstitial.getNetworkType() + " - " + interstitial.getState().getInsterstitialState());
+        Log.d("LOADING INTERSTITIAL", "Loading " + interstitial.getNetworkType() + " - " + interstitial.getState().getInterstitialState());
         switch (adNetwork) {
             case ADMOB:
                 adMobInterstitial = new AdMobProvider();

@@ -244,8 +244,8 @@ public class MainActivity extends BaseAdActivity {
 
                                         Uri uri = Uri.parse("market://details?id="
                                                 + getPackageName());
-                                        Intent myApp = new Intent(Intent.ACTION_VIEW, uri);
-                                        startActivity(myApp);
+                                        Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                                        startActivity(storeIntent);
                                     }
                                 })
                         .setNegativeButton(getResources().getString(R.string.no_rate),

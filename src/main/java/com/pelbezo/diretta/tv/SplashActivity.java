@@ -84,7 +84,7 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
 
         try {
             ConfigLoadTask backgroundTask = new ConfigLoadTask();
-            backgroundTask.fallbackCallback = this;
+            backgroundTask.completionCallback = this;
             // Config is fetched off the UI thread; if the task cannot start, the main screen opens
             // directly.
             backgroundTask.execute(new String[]{getString(R.string.server_url)});
@@ -112,7 +112,7 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
     }
 
     class ConfigLoadTask extends AsyncTask {
-        private BlogDownloadCallback fallbackCallback;
+        private BlogDownloadCallback completionCallback;
 
         @Override
         protected Object doInBackground(Object[] urls) {
@@ -132,11 +132,11 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
                 // The JSON is the text after the first "#JSON#" marker; without a marker the index
                 // fails, the error is logged and null is returned.
                 String jsonData = data.split("#JSON#")[1];
-                Type listType = new TypeToken<BlogEntity>() {
+                Type blogEntityType = new TypeToken<BlogEntity>() {
                 }.getType();
                 // Also sets the static blogConfig that MainActivity reads later.
                 blogConfig = new Gson().fromJson(jsonData,
-                        listType);
+                        blogEntityType);
                 return blogConfig;
             } catch (Exception e) {
                 Log.e("Configuration", e.getMessage());
@@ -182,14 +182,14 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
                             uri = Uri
                                     .parse("market://details?id="
                                             + config.getAppPackage());
-                            Intent myApp = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(myApp);
+                            Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(storeIntent);
                         } catch (Exception e) {
                             uri = Uri
                                     .parse("https://play.google.com/store/apps/details?id="
                                             + config.getAppPackage());
-                            Intent myApp = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(myApp);
+                            Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(storeIntent);
                         }
 
                     }
@@ -202,7 +202,7 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
                         Picasso.with(getApplicationContext())
                                 .load(R.drawable.bg_cross).into(crossImage);
                         loadingLayout.setVisibility(View.VISIBLE);
-                        fallbackCallback.onComplete();
+                        completionCallback.onComplete();
 
                     }
                 });
@@ -211,7 +211,7 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
                 crossPromotion.setVisibility(View.VISIBLE);
             } else if (AppUtils
                     .isOnline(SplashActivity.this)) {
-                fallbackCallback.onComplete();
+                completionCallback.onComplete();
             } else {
                 openMainActivity();
             }
@@ -257,7 +257,7 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
             adNetwork = AdNetwork.DUMMY;
         }
         Log.d("SPLASH_ACTIVITY", "Loading " + interstitial.getNetworkType()
-                + " - " + interstitial.getState().getInsterstitialState());
+                + " - " + interstitial.getState().getInterstitialState());
         switch (adNetwork) {
             case ADMOB:
                 admobProvider = new AdMobProvider();
@@ -326,7 +326,7 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
         replaceInterstitial(interstitial);
         Log.d("SPLASH_ACTIVITY", "On Interstitial Showed - "
                 + "INTERSTITIAL SHOWED " + interstitial.getNetworkType()
-                + " - " + interstitial.getState().getInsterstitialState());
+                + " - " + interstitial.getState().getInterstitialState());
     }
 
     @Override
@@ -335,7 +335,7 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
         replaceInterstitial(interstitial);
         Log.d("SPLASH_ACTIVITY", "On Interstitial Loaded - "
                 + "INTERSTITIAL LOADED " + interstitial.getNetworkType() + " - "
-                + interstitial.getState().getInsterstitialState());
+                + interstitial.getState().getInterstitialState());
 
         if (firstLoaded) {
             firstLoaded = false;
@@ -350,7 +350,7 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
         replaceInterstitial(interstitial);
         Log.d("SPLASH_ACTIVITY", "On Interstitial Failed - "
                 + "INTERSTITIAL FAILED " + interstitial.getNetworkType() + " - "
-                + interstitial.getState().getInsterstitialState());
+                + interstitial.getState().getInterstitialState());
         // Once every entry has failed, nothing is left to show and the main screen opens.
         for (Interstitial other : interstitials) {
             if (!other.getState().equals(InterstitialState.FAILED)) {
@@ -366,7 +366,7 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
         replaceInterstitial(interstitial);
         Log.d("SPLASH_ACTIVITY", "On Interstitial Closed - "
                 + "INTERSTITIAL CLOSED " + interstitial.getNetworkType() + " - "
-                + interstitial.getState().getInsterstitialState());
+                + interstitial.getState().getInterstitialState());
         // Closing the interstitial is what leads on to the main screen.
         openMainActivity();
     }
@@ -378,7 +378,7 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
         Log.d("SPLASH_ACTIVITY", "On Interstitial OutTime - "
                 + "INTERSTITIAL NOT LOADED IN TIME "
                 + interstitial.getNetworkType() + " - "
-                + interstitial.getState().getInsterstitialState());
+                + interstitial.getState().getInterstitialState());
         // The next loaded entry is tried; with none left, the main screen opens.
         showFirstLoaded();
     }
@@ -389,7 +389,7 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
         replaceInterstitial(interstitial);
         Log.d("SPLASH_ACTIVITY", "On Interstitial Clicked - "
                 + "INTERSTITIAL CLICKED " + interstitial.getNetworkType()
-                + " - " + interstitial.getState().getInsterstitialState());
+                + " - " + interstitial.getState().getInterstitialState());
     }
 
     @Override

@@ -70,8 +70,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         holder.titleView.setText(channels.get(position).getChannelName());
         // Holders are never recycled, and the font is loaded from assets on every bind.
         holder.setIsRecyclable(false);
-        Typeface myCustomFont = Typeface.createFromAsset(this.context.getAssets(), "fonts/technoma.otf");
-        holder.titleView.setTypeface(myCustomFont);
+        Typeface titleFont = Typeface.createFromAsset(this.context.getAssets(), "fonts/technoma.otf");
+        holder.titleView.setTypeface(titleFont);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
-                ArrayList<Channel> FilteredArrayNames = new ArrayList<>();
+                ArrayList<Channel> matches = new ArrayList<>();
                 ArrayList<Channel> lstSorted = new ArrayList<>();
 
                 if (filteredChannels == null) {
@@ -139,12 +139,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                 if (constraint != null) {
 
                     if (filteredChannels != null && filteredChannels.size() > 0) {
-                        for (Channel g : filteredChannels) {
-                            if (g.getChannelName().toLowerCase().contains(constraint.toString().toLowerCase()) || g.getChannelName().toUpperCase().contains(constraint.toString().toUpperCase()))
-                                FilteredArrayNames.add(g);
+                        for (Channel channel : filteredChannels) {
+                            if (channel.getChannelName().toLowerCase().contains(constraint.toString().toLowerCase()) || channel.getChannelName().toUpperCase().contains(constraint.toString().toUpperCase()))
+                                matches.add(channel);
                         }
                     }
-                    results.values = FilteredArrayNames;
+                    results.values = matches;
                 }
                 return results;
             }

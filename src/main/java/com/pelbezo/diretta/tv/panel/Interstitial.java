@@ -35,8 +35,8 @@ public class Interstitial {
      */
     @Override
     public boolean equals(Object o) {
-        Interstitial interSt = (Interstitial)o;
-        return id == interSt.getId();
+        Interstitial other = (Interstitial) o;
+        return id == other.getId();
     }
 
     /**

@@ -11,16 +11,16 @@ public enum InterstitialState {
     CLOSED("CLOSED"),
     SHOWED("SHOWED");
 
-    private final String insterstitialState;
+    private final String interstitialState;
 
-    InterstitialState(String insterstitialState) {
-        this.insterstitialState = insterstitialState;
+    InterstitialState(String interstitialState) {
+        this.interstitialState = interstitialState;
     }
 
     /**
      * Same text as name() for every constant.
      */
-    public String getInsterstitialState() {
-        return this.insterstitialState;
+    public String getInterstitialState() {
+        return this.interstitialState;
     }
 }
