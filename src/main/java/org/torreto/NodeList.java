@@ -49,7 +49,7 @@ public class NodeList extends ArrayList<org.jsoup.nodes.Node> {
         return accum.toString();
     }
 
-    @Override // java.util.AbstractCollection, java.lang.Object
+    @Override
     public String toString() {
         return joinText();
     }

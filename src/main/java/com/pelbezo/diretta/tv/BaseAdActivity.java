@@ -5,8 +5,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelbezo.diretta.tv.ads.AdMobProvider;
@@ -223,12 +223,12 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdStat
             case ADMOB:
                 adMobBanner = new AdMobProvider();
                 adMobBanner.listener = this;
-                com.google.android.gms.ads.AdView AdView = (com.google.android.gms.ads.AdView) adMobBanner.createBanner(this, placementId);
+                AdView adMobView = (AdView) adMobBanner.createBanner(this, placementId);
                 AdRequest adRequest = new AdRequest.Builder()
                         .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                         .build();
-                AdView.loadAd(adRequest);
-                adContainer.addView(AdView);
+                adMobView.loadAd(adRequest);
+                adContainer.addView(adMobView);
                 break;
             case STARTAPP:
                 startAppBanner = new StartAppProvider();
@@ -243,8 +243,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdStat
             case FACEBOOK:
                 facebookBanner = new FacebookProvider();
                 facebookBanner.listener = this;
-                AdView fbAdView = (AdView) facebookBanner.createBanner(this, placementId);
-                adContainer.addView(fbAdView);
+                adContainer.addView(facebookBanner.createBanner(this, placementId));
                 break;
         }
     }

@@ -16,7 +16,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadOptions;
@@ -43,7 +42,7 @@ public class MainActivity extends BaseAdActivity {
     private CastSession castSession;
     private SessionManager sessionManager;
 
-    private SessionManagerListener sessionListener = new MainActivity.SessionListener();
+    private SessionManagerListener sessionListener = new SessionListener();
     MediaMetadata mediaMetadata;
     private int selectedChannelId;
     private EditText searchInput;
@@ -62,7 +61,7 @@ public class MainActivity extends BaseAdActivity {
         // The session manager is obtained once here and reused by onResume, onPause and onDestroy.
         sessionManager = castContext.getSessionManager();
 
-        adContainer = (RelativeLayout) findViewById(R.id.frameLayoutAd);
+        adContainer = findViewById(R.id.frameLayoutAd);
         if (adContainer != null) {
             try {
                 // Banner loading failures are swallowed so a bad ad setting cannot stop the

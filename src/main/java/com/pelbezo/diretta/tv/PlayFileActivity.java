@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.android.exoplayer2.ExoPlayerFactory;
@@ -30,7 +29,7 @@ public class PlayFileActivity extends BaseAdActivity {
 
 
     private SimpleExoPlayer player;
-    com.google.android.exoplayer2.ui.SimpleExoPlayerView playerView;
+    SimpleExoPlayerView playerView;
     private DefaultTrackSelector trackSelector;
 
     private boolean playWhenReady;
@@ -51,9 +50,9 @@ public class PlayFileActivity extends BaseAdActivity {
         super.initActivity(savedInstanceState, R.layout.activity_play, 2);
         setContentView(R.layout.activity_play);
 
-        playerView = (SimpleExoPlayerView) findViewById(R.id.videoview);
+        playerView = findViewById(R.id.videoview);
         playerView.requestFocus();
-        adContainer = (RelativeLayout) findViewById(R.id.frameLayoutAd);
+        adContainer = findViewById(R.id.frameLayoutAd);
         if (adContainer != null) {
             try {
                 loadBanner(settings.getFirstBannerNetwork(),settings.getFirstBannerPlacementId());

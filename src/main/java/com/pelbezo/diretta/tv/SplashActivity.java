@@ -80,7 +80,7 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
         interstitialListener = this;
         blogCallback = this;
 
-        loadingLayout = (RelativeLayout) findViewById(R.id.relativeLayoutLoading);
+        loadingLayout = findViewById(R.id.relativeLayoutLoading);
 
         try {
             ConfigLoadTask backgroundTask = new ConfigLoadTask();
@@ -162,11 +162,11 @@ public class SplashActivity extends Activity implements AdStateListener, BlogDow
             // until the user closes it.
             if (config != null && config.getAppPackage().length() > 0) {
                 loadingLayout.setVisibility(View.GONE);
-                final LinearLayout layout = (LinearLayout) findViewById(R.id.frameClose);
-                final RelativeLayout crossPromotion = (RelativeLayout) findViewById(R.id.frameCrossPromotion);
-                final ImageView closeImage = (ImageView) findViewById(R.id.closeCrossPromotion);
-                final Button crossButton = (Button) findViewById(R.id.buttonCross);
-                final ImageView crossImage = (ImageView) findViewById(R.id.imageCross);
+                final LinearLayout layout = findViewById(R.id.frameClose);
+                final RelativeLayout crossPromotion = findViewById(R.id.frameCrossPromotion);
+                final ImageView closeImage = findViewById(R.id.closeCrossPromotion);
+                final Button crossButton = findViewById(R.id.buttonCross);
+                final ImageView crossImage = findViewById(R.id.imageCross);
 
                 Picasso.with(getApplicationContext())
                         .load(config.getAppLogoUrl())

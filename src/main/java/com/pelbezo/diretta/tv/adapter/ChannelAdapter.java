@@ -43,8 +43,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
     public ChannelViewHolder createChannelViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.card_layout, viewGroup, false);
-        ChannelViewHolder cvh = new ChannelViewHolder(v);
-        return cvh;
+        return new ChannelViewHolder(v);
     }
 
 
@@ -87,8 +86,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         ChannelViewHolder(View view) {
             super(view);
             view.setOnClickListener(this);
-            titleView = (TextView) view.findViewById(R.id.textViewChannelTitle);
-            logoView = (ImageView) view.findViewById(R.id.imageView);
+            titleView = view.findViewById(R.id.textViewChannelTitle);
+            logoView = view.findViewById(R.id.imageView);
         }
 
         @Override
@@ -128,7 +127,6 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
                 ArrayList<Channel> matches = new ArrayList<>();
-                ArrayList<Channel> lstSorted = new ArrayList<>();
 
                 if (filteredChannels == null) {
                     filteredChannels = channels;
