@@ -223,7 +223,7 @@ public class MainActivity extends BaseAdActivity {
             final SharedPreferences.Editor editor;
 
             // Preferences are keyed by the app name string, so renaming the app resets the flag.
-            pref = getSharedPreferences(getString(R.string.app_name), 0);
+            pref = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
             editor = pref.edit();
 
             if (pref.getBoolean("showAlert", true)) {
@@ -316,7 +316,7 @@ public class MainActivity extends BaseAdActivity {
             mediaMetadata.putString(MediaMetadata.KEY_TITLE, getString(R.string.app_name));
             MediaLoadOptions options = new MediaLoadOptions.Builder().setAutoplay(true).setPlayPosition(0L).setPlaybackRate(1.0).build();
             MediaInfo media = new MediaInfo.Builder(settings.getBackground())
-                    .setStreamType(1)
+                    .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                     .setContentType("image/jpg")
                     .setMetadata(mediaMetadata)
                     .setStreamDuration(0L)
