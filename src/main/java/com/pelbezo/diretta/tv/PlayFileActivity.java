@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -66,7 +65,6 @@ public class PlayFileActivity extends BaseAdActivity {
         // measured throughput.
         mediaSourceFactory = new DefaultDataSourceFactory(
                 this, SplashActivity.blogConfig.getUserAgent(), (TransferListener) bandwidthMeter);
-        new Timeline.Window();
         // Any setup or parse error shows a short toast and leaves the activity open without a
         // player.
         try {
