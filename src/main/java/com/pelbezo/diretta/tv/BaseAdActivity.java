@@ -69,8 +69,8 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdStat
         // is shown and a channel click plays at once.
         if (AppUtils.isOnline(getApplicationContext())) {
             buildInterstitialOrder(currentRequest);
-            for (Interstitial interst : interstitials) {
-                loadInterstitial(interst);
+            for (Interstitial interstitial : interstitials) {
+                loadInterstitial(interstitial);
             }
         }
     }
@@ -257,8 +257,8 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdStat
         interstitialsById = new HashMap<>();
         interstitials = new ArrayList<>();
         try {
-            for (Interstitial i : settings.getInterstitials())
-                interstitialsById.put(i.getId(), i);
+            for (Interstitial interstitial : settings.getInterstitials())
+                interstitialsById.put(interstitial.getId(), interstitial);
             // An empty order array makes row 0 out of bounds, which is caught and logged below.
             int order = (requestNumber >= settings.getInterstitialOrder().length) ? 0 : requestNumber;
             for (int interstitialId : settings.getInterstitialOrder()[order]) {

@@ -35,12 +35,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
     }
 
     @Override
-    public ChannelViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createChannelViewHolder(viewGroup, i);
+    public ChannelViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createChannelViewHolder(viewGroup, viewType);
 
     }
 
-    public ChannelViewHolder createChannelViewHolder(ViewGroup viewGroup, int i) {
+    public ChannelViewHolder createChannelViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.card_layout, viewGroup, false);
         return new ChannelViewHolder(v);

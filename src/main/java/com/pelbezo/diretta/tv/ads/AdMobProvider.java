@@ -23,8 +23,8 @@ public class AdMobProvider extends AdProvider {
         adView.setAdUnitId(placementId);
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 listener.onBannerFailed();
             }
         });
@@ -45,8 +45,8 @@ public class AdMobProvider extends AdProvider {
         interstitialAd.loadAd(request);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 listener.onFailed(interstitial);
             }
 
